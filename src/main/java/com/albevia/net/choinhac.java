@@ -145,6 +145,9 @@ public com.albevia.net.httputils2service_moi _httputils2service_moi = null;
             processBA.runHook("ondestroy", this, null);
 		}
 
+	public static Class<?> getObject() {
+		return choinhac.class;
+	}
 @Override
 	public android.os.IBinder onBind(android.content.Intent intent) {
 		return null;
