@@ -78,6 +78,31 @@ public class Host {
 		return sb;
 	}
 
+	/**
+	 * Answers the next modal dialog once it shows (post this before what opens it): types input into
+	 * its text box if given, then taps the item (0, 1, ...) or the button (-1, -2, -3).
+	 */
+	public static void answer(final String input, final int which) {
+		anywheresoftware.b4a.BA.handler.post(new Runnable() {
+			int tries;
+
+			public void run() {
+				android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+				if (d == null || !d.isShowing()) {
+					if (++tries > 1000)
+						throw new AssertionError("No dialog to answer");
+					anywheresoftware.b4a.BA.handler.post(this);
+				} else if (which >= 0)
+					shadowOf(d).clickOnItem(which);
+				else {
+					if (input != null)
+						find(d.getWindow().getDecorView(), android.widget.EditText.class).setText(input);
+					d.getButton(which).performClick();
+				}
+			}
+		});
+	}
+
 	/** Taps the drawer's menu item with that title, as a user would, and lets the app settle. */
 	public static void chooseDrawerItem(main m, String title) throws InterruptedException {
 		android.view.Menu menu = find(m.getWindow().getDecorView(), android.support.design.widget.NavigationView.class).getMenu();
