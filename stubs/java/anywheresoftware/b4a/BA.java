@@ -144,7 +144,9 @@ public class BA {
 	}
 
 	public static String NumberToString(double value) {
-		if (value == Math.rint(value) && !Double.isInfinite(value) && Math.abs(value) < 1e15)
+		if (Double.isNaN(value) || Double.isInfinite(value))
+			return String.valueOf(value);
+		if (value == Math.rint(value) && Math.abs(value) < 1e15)
 			return Long.toString((long) value);
 		return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
 	}
