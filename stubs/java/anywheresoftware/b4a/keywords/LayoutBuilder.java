@@ -15,7 +15,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.ViewWrapper;
 
 public class LayoutBuilder {
-	public static View loadLayout(String file, BA ba, ViewGroup parent) {
+	public static void loadLayout(String file, BA ba, ViewGroup parent) {
 		String name = file.toLowerCase(BA.cul);
 		if (name.endsWith(".bal"))
 			name = name.substring(0, name.length() - 4);
@@ -25,7 +25,6 @@ public class LayoutBuilder {
 		View root = LayoutInflater.from(parent.getContext()).inflate(id, parent, false);
 		parent.addView(root);
 		bind(root, ba);
-		return root;
 	}
 
 	@SuppressWarnings({"unchecked", "rawtypes"})
