@@ -218,7 +218,7 @@ public class Common {
 	}
 
 	public static void Log(String text) {
-		android.util.Log.i("B4A", text);
+		BA.LogInfo(text);
 	}
 
 	public static CanvasWrapper.BitmapWrapper LoadBitmap(String dir, String fileName) throws IOException {
