@@ -2001,10 +2001,10 @@ return _l0;
 public static anywheresoftware.b4a.objects.collections.List  _xoa(String _noidung,anywheresoftware.b4a.objects.collections.List _dulieu,String _tenfile) throws Exception{
 int _i = 0;
 try {
-final int step2 = 1;
-final int limit2 = (int) (_dulieu.getSize()-1);
-_i = (int) (0) ;
-for (;_i <= limit2 ;_i = _i + step2 ) {
+final int step2 = -1;
+final int limit2 = (int) (0);
+_i = (int) (_dulieu.getSize()-1) ;
+for (;_i >= limit2 ;_i = _i + step2 ) {
 if ((_noidung).equals(BA.ObjectToString(_dulieu.Get(_i)))) { 
 _dulieu.RemoveAt(_i);
  };
@@ -2019,11 +2019,11 @@ return Common.File.ReadList(Common.File.getDirInternal(),_tenfile);
 public static anywheresoftware.b4a.objects.collections.List  _xoadulieu(String _videobixoa,anywheresoftware.b4a.objects.collections.List _dulieu,String _tenfile) throws Exception{
 int _i = 0;
 try {
-final int step2 = 1;
-final int limit2 = (int) (_dulieu.getSize()-1);
-_i = (int) (0) ;
-for (;_i <= limit2 ;_i = _i + step2 ) {
-if (BA.ObjectToString(_dulieu.Get(_i)).toLowerCase().contains(_videobixoa.toLowerCase())) { 
+final int step2 = -1;
+final int limit2 = (int) (0);
+_i = (int) (_dulieu.getSize()-1) ;
+for (;_i >= limit2 ;_i = _i + step2 ) {
+if (_videobixoa.equals(Common.Regex.Split("\\|",BA.ObjectToString(_dulieu.Get(_i)))[(int) (0)])) { 
 _dulieu.RemoveAt(_i);
  };
  }

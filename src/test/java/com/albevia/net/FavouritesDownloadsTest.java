@@ -121,7 +121,7 @@ public class FavouritesDownloadsTest {
 		File dir = new File(Environment.getExternalStorageDirectory(), "NhacSongOnline"), kept = new File(dir, "1.m4a");
 		dir.mkdirs();
 		kept.createNewFile();
-		Files.write(new File(app().getFilesDir(), "taive.txt").toPath(), Arrays.asList("Bài A|null|1|100", "Bài B|null|2|200"));
+		Files.write(new File(app().getFilesDir(), "taive.txt").toPath(), Arrays.asList("Bài A|null|1|100", "Bài B|null|2|200", "Bài Mới Nhất|null|3|300"));
 		Host.startServer();
 		main m = Host.start().get();
 		((android.view.View) main._getalltablabels(m._tabstrip1).Get(2)).performClick();
@@ -138,7 +138,7 @@ public class FavouritesDownloadsTest {
 		Host.answer(null, 1);
 		Host.answer("Bài Mới", -1);
 		tap(lv, 0);
-		assertEquals(Arrays.asList("Bài Mới|null|1|100", "Bài B|null|2|200"), lines("taive.txt"));
+		assertEquals(Arrays.asList("Bài Mới|null|1|100", "Bài B|null|2|200", "Bài Mới Nhất|null|3|300"), lines("taive.txt"));
 		assertEquals("1. Bài Mới | Lượt nghe: 100", Host.rowText(lv, 0));
 		Host.answer(null, 2);
 		tap(lv, 0);
@@ -148,11 +148,11 @@ public class FavouritesDownloadsTest {
 		Host.answer(null, -3);
 		tap(lv, 0);
 		assertTrue(kept.exists());
-		assertEquals(2, lines("taive.txt").size());
+		assertEquals(3, lines("taive.txt").size());
 		Host.answer(null, 3);
 		Host.answer(null, -1);
 		tap(lv, 0);
-		assertEquals(Arrays.asList("Bài B|null|2|200"), lines("taive.txt"));
+		assertEquals(Arrays.asList("Bài B|null|2|200", "Bài Mới Nhất|null|3|300"), lines("taive.txt")); // only the deleted title
 		assertFalse(kept.exists());
 		assertEquals(0, lv.getCount());
 	}
