@@ -704,6 +704,8 @@ public static String  _cmdtaive_click() throws Exception{
 int _response = 0;
 anywheresoftware.b4a.objects.IntentWrapper _in = null;
 _rp.CheckAndRequest(processBA,_rp.PERMISSION_WRITE_EXTERNAL_STORAGE);
+if (_rp.Check(_rp.PERMISSION_WRITE_EXTERNAL_STORAGE)==false) { 
+return "";};
 _taivelinkvideo(_maychu+BA.ObjectToString(_maphienthoi.Get((Object)("maso")))+".mp3",BA.ObjectToString(_maphienthoi.Get((Object)("tieude"))),BA.ObjectToString(_maphienthoi.Get((Object)("maso"))));
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Đang tải bài "+BA.ObjectToString(_maphienthoi.Get((Object)("tieude")))+" về máy, vui lòng chờ",true);
 _themdulieu(BA.ObjectToString(_maphienthoi.Get((Object)("tieude")))+"|"+BA.ObjectToString(_maphienthoi.Get((Object)("diachi")))+"|"+BA.ObjectToString(_maphienthoi.Get((Object)("maso")))+"|"+BA.ObjectToString(_maphienthoi.Get((Object)("luotnghe"))),"taive.txt");
