@@ -826,7 +826,8 @@ default:
        catch (Exception e9) {
 			processBA.setLastException(e9);
  };
-_luuchinhnhactuychinh();
+if (_userchanged) { 
+_luuchinhnhactuychinh();};
 return "";
 }
 public static String  _eqoncb_checkedchange(boolean _newstate) throws Exception{

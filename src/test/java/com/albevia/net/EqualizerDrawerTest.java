@@ -53,12 +53,19 @@ public class EqualizerDrawerTest {
 		Host.settle();
 		assertEquals("50 50 50 50 50", levels(m));
 		int[] custom = {10, 20, 30, 40, 90};
-		for (int i = 0; i < 5; i++)
+		for (int i = 0; i < 5; i++) { // as the user's drag reports it
 			bands(m)[i].setProgress(custom[i]);
+			shadowOf(bands(m)[i]).getOnSeekBarChangeListener().onProgressChanged(bands(m)[i], custom[i], true);
+		}
 		Host.settle();
 		m = Host.start().get();
 		assertEquals("Tùy chỉnh", m._spnkieu.getSelectedItem());
 		assertEquals("10 20 30 40 90", levels(m));
+		m._spnkieu.getObject().setSelection(5);
+		Host.settle();
+		m._spnkieu.getObject().setSelection(6);
+		Host.settle();
+		assertEquals("10 20 30 40 90", levels(m)); // a preset tried in between keeps the custom levels
 	}
 
 	@Test
