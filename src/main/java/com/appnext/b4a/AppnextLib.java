@@ -35,19 +35,19 @@ public class AppnextLib {
 		eventName = EventName.toLowerCase(BA.cul);
 		appnext = new AppnextUnity(myba.context);
 		appnext.setAdLoadInterface(new OnAdLoadInterface() {
-			// Runs on the SDK's thread and looks up the event sub again on every call, so a sub
-			// added or removed later is still respected.
+			// Runs on the SDK's thread, so the event is raised on the main thread; the event sub is
+			// looked up again on every call, so a sub added or removed later is still respected.
 			@Override
 			public void adLoaded() {
 				if (myba.subExists(eventName + "_adloaded"))
-					myba.raiseEvent(null, eventName + "_adloaded");
+					myba.raiseEventFromDifferentThread(null, null, 0, eventName + "_adloaded", false, null);
 			}
 		});
 		appnext.setNoAdsInterface(new NoAdsInterface() {
 			@Override
 			public void noAds() {
 				if (myba.subExists(eventName + "_noads"))
-					myba.raiseEvent(null, eventName + "_noads");
+					myba.raiseEventFromDifferentThread(null, null, 0, eventName + "_noads", false, null);
 			}
 		});
 		appnext.setPopupOpenedInterface(new PopupOpenedInterface() {

@@ -5,16 +5,19 @@ import static org.junit.Assert.*;
 import anywheresoftware.b4a.BA;
 import com.appnext.appnextsdk.AdsManager;
 import com.appnext.appnextsdk.unity.AppnextUnity;
+import android.os.Looper;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Job 12: AppnextLib's calls reach the SDK stand-in and its callbacks raise the caller's subs. */
 @RunWith(RobolectricTestRunner.class)
 public class AppnextLibTest {
 	static final StringBuilder log = new StringBuilder();
+	static Thread adLoadedOn;
 
 	static String log(String sub) {
 		log.append(sub).append(' ');
@@ -22,7 +25,7 @@ public class AppnextLibTest {
 	}
 
 	public static class Ads {
-		public static String _ads_adloaded() { return log("ads_adloaded"); }
+		public static String _ads_adloaded() { adLoadedOn = Thread.currentThread(); return log("ads_adloaded"); }
 		public static String _ads_noads() { return log("ads_noads"); }
 		public static String _ads_popupopened() { return log("ads_popupopened"); }
 		public static String _ads_popupclicked() { return log("ads_popupclicked"); }
@@ -66,6 +69,7 @@ public class AppnextLibTest {
 		lib.showBubble();
 		lib.setAppID("id-1");
 		lib.showBubble();
+		ShadowLooper.idleMainLooper();
 		assertTrue(lib.isBubbleVisible());
 		lib.hideBubble();
 		assertFalse(lib.isBubbleVisible());
@@ -83,6 +87,21 @@ public class AppnextLibTest {
 		AdsManager ads = AdsManager.getInstance(null);
 		assertTrue(ads.getCachedIds().contains("id-2"));
 		assertFalse(ads.getCachedIds().contains("id-1") || ads.getCachedIds().contains("before-init"));
+	}
+
+	@Test
+	public void adLoadedOnTheSdkThreadRaisesTheSubOnTheMainThread() throws Exception {
+		log.setLength(0);
+		AppnextLib lib = new AppnextLib();
+		lib.Initialize(ba(Ads.class), "Ads");
+		lib.setAppID("id-1");
+		Thread sdk = new Thread(lib::showBubble); // the stand-in calls adLoaded on the caller's thread
+		sdk.start();
+		sdk.join();
+		assertEquals("", log.toString());
+		ShadowLooper.idleMainLooper();
+		assertEquals("ads_adloaded ", log.toString());
+		assertSame(Looper.getMainLooper().getThread(), adLoadedOn);
 	}
 
 	@Test
