@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 and 11: the equalizer tab, the drawer's actions and back pressed twice. */
+/** The equalizer tab, the drawer's actions and back pressed twice. */
 @RunWith(RobolectricTestRunner.class)
 public class EqualizerDrawerTest {
 	@After

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 and 9: favourites (yeuthich.txt, drawer "Nhạc yêu thích") and downloads (taive.txt, tab "Tải về"). */
+/** Favourites (yeuthich.txt, drawer "Nhạc yêu thích") and downloads (taive.txt, tab "Tải về"). */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesDownloadsTest {
 	static final String SONG = "Nắng Ấm Xa Dần|null|5|31870";

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: main opens and Activity_Create runs to its end. */
+/** main opens and Activity_Create runs to its end. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 	@After

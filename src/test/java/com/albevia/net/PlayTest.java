@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 5: a tapped song streams through service choinhac; the player's buttons and bars. */
+/** A tapped song streams through service choinhac; the player's buttons and bars. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlayTest {

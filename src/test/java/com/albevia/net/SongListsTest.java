@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.MusicServer;
 
-/** Jobs 2-4: song lists by category, search, and the start-up checks (update-ns.txt, country). */
+/** Song lists by category, search, and the start-up checks (update-ns.txt, country). */
 @RunWith(RobolectricTestRunner.class)
 public class SongListsTest {
 	static Thread watcher;

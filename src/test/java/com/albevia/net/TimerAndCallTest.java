@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Jobs 6 and 7: the sleep timer (hengio) and the pause on phone calls (phathiengoidien). */
+/** The sleep timer (hengio) and the pause on phone calls (phathiengoidien). */
 @RunWith(RobolectricTestRunner.class)
 public class TimerAndCallTest {
 	main m;

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 12: AppnextLib's calls reach the SDK stand-in and its callbacks raise the caller's subs. */
+/** AppnextLib's calls reach the SDK stand-in and its callbacks raise the caller's subs. */
 @RunWith(RobolectricTestRunner.class)
 public class AppnextLibTest {
 	static final StringBuilder log = new StringBuilder();
