@@ -28,9 +28,9 @@ public class choinhac extends android.app.Service {
 public static Timer _timer1 = null;
 public static int _vitri = 0;
 public static anywheresoftware.b4a.objects.collections.List _mangbai = null;
-public static int _a1 = 0;
-public static String _a2 = "";
-public static String _a3 = "";
+public static int _phantram = 0;
+public static String _trangthai = "";
+public static String _thoigian = "";
 public anywheresoftware.b4a.keywords.Common __c = null;
 public com.albevia.net.main _main = null;
 public com.albevia.net.httputils2service _httputils2service = null;
@@ -331,11 +331,11 @@ _timer1 = new Timer();
 _vitri = 0;
  //BA.debugLine="Dim mangbai As List";
 _mangbai = new anywheresoftware.b4a.objects.collections.List();
- //BA.debugLine="Dim a1 As Int";
-_a1 = 0;
- //BA.debugLine="Dim a2,a3 As String";
-_a2 = "";
-_a3 = "";
+ //BA.debugLine="Dim phantram As Int";
+_phantram = 0;
+ //BA.debugLine="Dim trangthai,thoigian As String";
+_trangthai = "";
+_thoigian = "";
  //BA.debugLine="End Sub";
 return "";
 }
@@ -370,19 +370,19 @@ public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper 
 return "";
 }
 /**
- * Updates progress once per second while playing. a1 is a whole percentage from 0 to 100; a
+ * Updates progress once per second while playing. phantram is a whole percentage from 0 to 100; a
  * duration of 0 makes the division produce NaN, which the cast turns into 0.
  */
 public static String  _timer1_tick() throws Exception{
  //BA.debugLine="Sub timer1_Tick";
  //BA.debugLine="If MediaPlayer1.IsPlaying=True Then";
 if (_mediaplayer1.IsPlaying()==Common.True) { 
- //BA.debugLine="a1=(MediaPlayer1.Position/MediaPlayer1.Duration)*";
-_a1 = (int) ((_mediaplayer1.getPosition()/(double)_mediaplayer1.getDuration())*100);
- //BA.debugLine="a2=main.tenbai&CRLF";
-_a2 = mostCurrent._main._tenbai /*String*/ +Common.CRLF;
- //BA.debugLine="a3=ConvertToTimeFormat(MediaPlayer1.Position)&\"";
-_a3 = _converttotimeformat(_mediaplayer1.getPosition())+"/"+_converttotimeformat(_mediaplayer1.getDuration());
+ //BA.debugLine="phantram=(MediaPlayer1.Position/MediaPlayer1.Duration)*";
+_phantram = (int) ((_mediaplayer1.getPosition()/(double)_mediaplayer1.getDuration())*100);
+ //BA.debugLine="trangthai=main.tenbai&CRLF";
+_trangthai = mostCurrent._main._tenbai /*String*/ +Common.CRLF;
+ //BA.debugLine="thoigian=ConvertToTimeFormat(MediaPlayer1.Position)&\"";
+_thoigian = _converttotimeformat(_mediaplayer1.getPosition())+"/"+_converttotimeformat(_mediaplayer1.getDuration());
  };
  //BA.debugLine="End Sub";
 return "";

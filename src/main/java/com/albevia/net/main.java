@@ -1948,9 +1948,9 @@ return "";
 return "";
 }
 public static String  _timer1_tick() throws Exception{
-mostCurrent._seekbar1.setValue(choinhac._a1);
-mostCurrent._lbltrangthai.setText(choinhac._a2);
-mostCurrent._lbthoigian.setText(choinhac._a3);
+mostCurrent._seekbar1.setValue(choinhac._phantram);
+mostCurrent._lbltrangthai.setText(choinhac._trangthai);
+mostCurrent._lbthoigian.setText(choinhac._thoigian);
 return "";
 }
 public static String _timkiembaihat(String _tukhoa) throws Exception{
