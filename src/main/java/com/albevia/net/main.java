@@ -351,7 +351,7 @@ public anywheresoftware.b4a.objects.collections.List _listnhieu = null;
 public anywheresoftware.b4a.objects.collections.List _listmoi = null;
 public anywheresoftware.b4a.objects.collections.List _listhot = null;
 public anywheresoftware.b4a.objects.collections.List _listtim = null;
-public anywheresoftware.b4a.admobwrapper.AdViewWrapper _adview1123 = null;
+public anywheresoftware.b4a.admobwrapper.AdViewWrapper _adview = null;
 public anywheresoftware.b4a.admobwrapper.AdViewWrapper.InterstitialAdWrapper _iad = null;
 public doubletaptoclose _d = null;
 public b4a.example.intentid _intent = null;
@@ -554,19 +554,19 @@ public static String  _batdauyeuthich() throws Exception{
 mostCurrent._lyeuthich = _copydb("yeuthich.txt");
 return "";
 }
-public static String  _button4_click() throws Exception{
-anywheresoftware.b4a.agraham.dialogs.InputDialog _t2 = null;
-_t2 = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
-_t2.setHint("Tên bài hát, ca sĩ,....");
-_t2.setInputType(_t2.INPUT_TYPE_TEXT);
-if (_t2.Show("Tìm kiếm nhạc","Tìm kiếm nhạc","Tìm","Hủy bỏ","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
-if ((_t2.getInput()).equals("") == false) { 
-_timnhac(_t2.getInput());
+public static String  _motimkiem() throws Exception{
+anywheresoftware.b4a.agraham.dialogs.InputDialog _hopnhap = null;
+_hopnhap = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
+_hopnhap.setHint("Tên bài hát, ca sĩ,....");
+_hopnhap.setInputType(_hopnhap.INPUT_TYPE_TEXT);
+if (_hopnhap.Show("Tìm kiếm nhạc","Tìm kiếm nhạc","Tìm","Hủy bỏ","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+if ((_hopnhap.getInput()).equals("") == false) { 
+_timnhac(_hopnhap.getInput());
  };
  };
 return "";
 }
-public static anywheresoftware.b4a.objects.collections.List  _capnhatdulieumoi(String _databi,String _datadung,anywheresoftware.b4a.objects.collections.List _dulieumoi,String _taive) throws Exception{
+public static anywheresoftware.b4a.objects.collections.List  _capnhatdulieumoi(String _databi,String _datadung,anywheresoftware.b4a.objects.collections.List _dulieumoi,String _tenfile) throws Exception{
 String _tieude = "";
 String _diachi = "";
 String _maso = "";
@@ -588,8 +588,8 @@ _dulieumoi.Set(_i,(Object)(_datadung+"|"+_diachi+"|"+_maso+"|"+Common.Regex.Spli
        catch (Exception e13) {
 			processBA.setLastException(e13);
  };
-Common.File.WriteList(Common.File.getDirInternal(),_taive,_dulieumoi);
-return Common.File.ReadList(Common.File.getDirInternal(),_taive);
+Common.File.WriteList(Common.File.getDirInternal(),_tenfile,_dulieumoi);
+return Common.File.ReadList(Common.File.getDirInternal(),_tenfile);
 }
 public static String  _chinhlv() throws Exception{
 mostCurrent._lvdanhsach.setFastScrollEnabled(false);
@@ -647,29 +647,29 @@ _hj._initialize(processBA,"checkip",main.getObject());
 _hj._download("http://ipinfo.io/json");
 return "";
 }
-public static String  _chuyensangkhongdau(String _filename) throws Exception{
+public static String  _chuyensangkhongdau(String _chuoi) throws Exception{
 String _sbuffer = "";
 int _j = 0;
-String[] _muanhdau = null;
-String[] _muanhdau_no = null;
+String[] _codau = null;
+String[] _khongdau = null;
 String _temp = "";
 int _k = 0;
 _sbuffer = "";
-_muanhdau = new String[]{"aàáảãạăằắẳẵặâầấẩẫậ","AÀÁẢÃẠĂẰẮẲẴẶÂẦẤẨẪẬ","ÒÒÓỎÕỌÔỒỐỔỖỘƠỜỚỞỠỢ","EÈÉẺẼẸÊỀẾỂỄỆ","UÙÚỦŨỤƯỪỨỬỮỰ","IÌÍỈĨỊ","YỲÝỶỸỴ","Đ","oòóỏõọôồốổỗộơờớởỡợ","eèéẻẽẹêềếểễệ","uùúủũụưừứửữự","iìíỉĩị","yỳýỷỹỵ","đ"};
-_muanhdau_no = new String[]{"a","A","O","E","U","I","Y","Đ","o","e","u","i","y","d"};
+_codau = new String[]{"aàáảãạăằắẳẵặâầấẩẫậ","AÀÁẢÃẠĂẰẮẲẴẶÂẦẤẨẪẬ","ÒÒÓỎÕỌÔỒỐỔỖỘƠỜỚỞỠỢ","EÈÉẺẼẸÊỀẾỂỄỆ","UÙÚỦŨỤƯỪỨỬỮỰ","IÌÍỈĨỊ","YỲÝỶỸỴ","Đ","oòóỏõọôồốổỗộơờớởỡợ","eèéẻẽẹêềếểễệ","uùúủũụưừứửữự","iìíỉĩị","yỳýỷỹỵ","đ"};
+_khongdau = new String[]{"a","A","O","E","U","I","Y","Đ","o","e","u","i","y","d"};
 {
 final int step8 = 1;
-final int limit8 = (int) (_filename.length()-1);
+final int limit8 = (int) (_chuoi.length()-1);
 _j = (int) (0) ;
 for (;_j <= limit8 ;_j = _j + step8 ) {
-_temp = _filename.substring(_j,(int) (_j+1));
+_temp = _chuoi.substring(_j,(int) (_j+1));
 {
 final int step10 = 1;
-final int limit10 = (int) (_muanhdau.length-1);
+final int limit10 = (int) (_codau.length-1);
 _k = (int) (0) ;
 for (;_k <= limit10 ;_k = _k + step10 ) {
-if (_muanhdau[_k].indexOf(_temp)>=0) { 
-_temp = _muanhdau_no[_k];
+if (_codau[_k].indexOf(_temp)>=0) { 
+_temp = _khongdau[_k];
 break;
  };
  }
@@ -706,7 +706,7 @@ anywheresoftware.b4a.objects.IntentWrapper _in = null;
 _rp.CheckAndRequest(processBA,_rp.PERMISSION_WRITE_EXTERNAL_STORAGE);
 if (_rp.Check(_rp.PERMISSION_WRITE_EXTERNAL_STORAGE)==false) { 
 return "";};
-_taivelinkvideo(_maychu+BA.ObjectToString(_maphienthoi.Get((Object)("maso")))+".mp3",BA.ObjectToString(_maphienthoi.Get((Object)("tieude"))),BA.ObjectToString(_maphienthoi.Get((Object)("maso"))));
+_taivebaihat(_maychu+BA.ObjectToString(_maphienthoi.Get((Object)("maso")))+".mp3",BA.ObjectToString(_maphienthoi.Get((Object)("tieude"))),BA.ObjectToString(_maphienthoi.Get((Object)("maso"))));
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Đang tải bài "+BA.ObjectToString(_maphienthoi.Get((Object)("tieude")))+" về máy, vui lòng chờ",true);
 _themdulieu(BA.ObjectToString(_maphienthoi.Get((Object)("tieude")))+"|"+BA.ObjectToString(_maphienthoi.Get((Object)("diachi")))+"|"+BA.ObjectToString(_maphienthoi.Get((Object)("maso")))+"|"+BA.ObjectToString(_maphienthoi.Get((Object)("luotnghe"))),"taive.txt");
 _response = Common.Msgbox2("Cảm ơn bạn đã sử dụng ứng dụng Liên khúc nhạc. Hãy đánh giá 5 sao nếu bạn thích và ủng hộ tác giả nâng cấp","5 sao?","Nhất trí","Thôi để sau","",(android.graphics.Bitmap)(Common.Null),mostCurrent.activityBA);
@@ -729,29 +729,29 @@ _thuchienyeuthichmoi();
  };
 return "";
 }
-public static anywheresoftware.b4a.objects.collections.List  _copydb(String _taive) throws Exception{
-if (Common.File.Exists(Common.File.getDirInternal(),_taive)==false) { 
-Common.File.Copy(Common.File.getDirAssets(),_taive,Common.File.getDirInternal(),_taive);
+public static anywheresoftware.b4a.objects.collections.List  _copydb(String _tenfile) throws Exception{
+if (Common.File.Exists(Common.File.getDirInternal(),_tenfile)==false) { 
+Common.File.Copy(Common.File.getDirAssets(),_tenfile,Common.File.getDirInternal(),_tenfile);
  };
-return Common.File.ReadList(Common.File.getDirInternal(),_taive);
+return Common.File.ReadList(Common.File.getDirInternal(),_tenfile);
 }
-public static anywheresoftware.b4a.objects.collections.List  _copydbtaive(String _taive) throws Exception{
-if (Common.File.Exists(Common.File.getDirInternal(),_taive)==false) { 
-Common.File.Copy(Common.File.getDirAssets(),_taive,Common.File.getDirInternal(),_taive);
+public static anywheresoftware.b4a.objects.collections.List  _copydbtaive(String _tenfile) throws Exception{
+if (Common.File.Exists(Common.File.getDirInternal(),_tenfile)==false) { 
+Common.File.Copy(Common.File.getDirAssets(),_tenfile,Common.File.getDirInternal(),_tenfile);
  };
-return Common.File.ReadList(Common.File.getDirInternal(),_taive);
+return Common.File.ReadList(Common.File.getDirInternal(),_tenfile);
 }
 public static String  _docchinhnhac() throws Exception{
-anywheresoftware.b4a.objects.collections.List _t1 = null;
+anywheresoftware.b4a.objects.collections.List _giatrikieu = null;
 if (mostCurrent._spnkieu.getSelectedIndex()<=5) { 
-_t1 = new anywheresoftware.b4a.objects.collections.List();
-_t1.Initialize();
-_t1 = Common.File.ReadList(Common.File.getDirAssets(),mostCurrent._spnkieu.getSelectedItem()+".txt");
-mostCurrent._eqband1.setValue((int) (BA.ObjectToNumber(_t1.Get((int) (0)))*mostCurrent._eqband1.getMax()/(double)100));
-mostCurrent._eqband2.setValue((int) (BA.ObjectToNumber(_t1.Get((int) (1)))*mostCurrent._eqband2.getMax()/(double)100));
-mostCurrent._eqband3.setValue((int) (BA.ObjectToNumber(_t1.Get((int) (2)))*mostCurrent._eqband3.getMax()/(double)100));
-mostCurrent._eqband4.setValue((int) (BA.ObjectToNumber(_t1.Get((int) (3)))*mostCurrent._eqband4.getMax()/(double)100));
-mostCurrent._eqband5.setValue((int) (BA.ObjectToNumber(_t1.Get((int) (4)))*mostCurrent._eqband5.getMax()/(double)100));
+_giatrikieu = new anywheresoftware.b4a.objects.collections.List();
+_giatrikieu.Initialize();
+_giatrikieu = Common.File.ReadList(Common.File.getDirAssets(),mostCurrent._spnkieu.getSelectedItem()+".txt");
+mostCurrent._eqband1.setValue((int) (BA.ObjectToNumber(_giatrikieu.Get((int) (0)))*mostCurrent._eqband1.getMax()/(double)100));
+mostCurrent._eqband2.setValue((int) (BA.ObjectToNumber(_giatrikieu.Get((int) (1)))*mostCurrent._eqband2.getMax()/(double)100));
+mostCurrent._eqband3.setValue((int) (BA.ObjectToNumber(_giatrikieu.Get((int) (2)))*mostCurrent._eqband3.getMax()/(double)100));
+mostCurrent._eqband4.setValue((int) (BA.ObjectToNumber(_giatrikieu.Get((int) (3)))*mostCurrent._eqband4.getMax()/(double)100));
+mostCurrent._eqband5.setValue((int) (BA.ObjectToNumber(_giatrikieu.Get((int) (4)))*mostCurrent._eqband5.getMax()/(double)100));
  };
 if (mostCurrent._spnkieu.getSelectedIndex()==6) { 
 if ((statemanager._getsetting(mostCurrent.activityBA,"giatrichinhnhac1")).equals("") == false) { 
@@ -921,11 +921,11 @@ _labels.Add(_v.getObject());};
 };
 return _labels;
 }
-public static String  _getdulieuonline(String _theloai,String _tenjob) throws Exception{
+public static String  _getdulieuonline(String _truyvan,String _tenjob) throws Exception{
 httpjob _hj = null;
 _hj = new httpjob();
 _hj._initialize(processBA,_tenjob,main.getObject());
-_hj._poststring(_maychu+"get-ns.php",_theloai);
+_hj._poststring(_maychu+"get-ns.php",_truyvan);
 return "";
 }
 public static String  _globals() throws Exception{
@@ -934,7 +934,7 @@ mostCurrent._listnhieu = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._listmoi = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._listhot = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._listtim = new anywheresoftware.b4a.objects.collections.List();
-mostCurrent._adview1123 = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
+mostCurrent._adview = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
 mostCurrent._iad = new anywheresoftware.b4a.admobwrapper.AdViewWrapper.InterstitialAdWrapper();
 mostCurrent._d = new doubletaptoclose();
 mostCurrent._intent = new b4a.example.intentid();
@@ -1239,7 +1239,7 @@ _maychu = Common.Regex.Split(Common.CRLF,_job._getstring())[(int) (7)].trim();
  };
  };
 if ((_job._jobname).equals("doclinktai")) { 
-_taivelinkvideo(_laylink(_job._getstring()),BA.ObjectToString(_maphienthoi.Get((Object)("tieude"))),BA.ObjectToString(_maphienthoi.Get((Object)("maso"))));
+_taivebaihat(_laylink(_job._getstring()),BA.ObjectToString(_maphienthoi.Get((Object)("tieude"))),BA.ObjectToString(_maphienthoi.Get((Object)("maso"))));
  };
  };
 return "";
@@ -1352,7 +1352,7 @@ anywheresoftware.b4a.objects.collections.List _l0 = null;
 int _kq = 0;
 int _response = 0;
 anywheresoftware.b4a.objects.IntentWrapper _in = null;
-anywheresoftware.b4a.agraham.dialogs.InputDialog _t2 = null;
+anywheresoftware.b4a.agraham.dialogs.InputDialog _hopnhap = null;
 _m1 = new anywheresoftware.b4a.objects.collections.Map();
 _m1.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_value));
 _maso = BA.ObjectToString(_m1.Get((Object)("maso")));
@@ -1389,12 +1389,12 @@ _napdulieu();
  };
  };
 if (_kq==1) { 
-_t2 = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
-_t2.setHint("Đổi tên bài "+BA.ObjectToString(_m1.Get((Object)("tieude"))));
-_t2.setInput(BA.ObjectToString(_m1.Get((Object)("tieude"))));
-if (_t2.Show("Đổi tên bài "+BA.ObjectToString(_m1.Get((Object)("tieude"))),"Đổi tên","Đồng ý","Thôi","",mostCurrent.activityBA,(android.graphics.Bitmap)(Common.Null))==Common.DialogResponse.POSITIVE) { 
-if ((_t2.getInput()).equals("") == false) { 
-mostCurrent._listtaive = _capnhatdulieumoi(BA.ObjectToString(_m1.Get((Object)("tieude"))),_t2.getInput(),mostCurrent._listtaive,"taive.txt");
+_hopnhap = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
+_hopnhap.setHint("Đổi tên bài "+BA.ObjectToString(_m1.Get((Object)("tieude"))));
+_hopnhap.setInput(BA.ObjectToString(_m1.Get((Object)("tieude"))));
+if (_hopnhap.Show("Đổi tên bài "+BA.ObjectToString(_m1.Get((Object)("tieude"))),"Đổi tên","Đồng ý","Thôi","",mostCurrent.activityBA,(android.graphics.Bitmap)(Common.Null))==Common.DialogResponse.POSITIVE) { 
+if ((_hopnhap.getInput()).equals("") == false) { 
+mostCurrent._listtaive = _capnhatdulieumoi(BA.ObjectToString(_m1.Get((Object)("tieude"))),_hopnhap.getInput(),mostCurrent._listtaive,"taive.txt");
  };
  };
 _napdulieu();
@@ -1627,12 +1627,12 @@ return BA.ObjectToString(true);
 if ((_item.getTitle()).equals("Tắt/Bật quảng cáo")) { 
 _response = Common.Msgbox2("Tác giả viết ứng dụng hoàn toàn phi lợi nhuận, chút quảng cáo này giúp duy trì máy chủ và cập nhật các liên khúc. Nếu bạn thấy khó chịu, bạn có thể tắt đi","Tắt quảng cáo thật không fair-play với công sức của tác giả","Thôi để lại cũng chả sao ^^","Dài dòng quá tắt là tắt >_<","",(android.graphics.Bitmap)(Common.Null),mostCurrent.activityBA);
 if (_response==Common.DialogResponse.POSITIVE) { 
-mostCurrent._adview1123.setVisible(true);
+mostCurrent._adview.setVisible(true);
 mostCurrent._toolbar.setTitle("Trang chủ");
 Common.ToastMessageShow("Thank you sếp ;) Chúc sếp có những giây phút thư giãn vui vẻ",false);
 return BA.ObjectToString(true);
  }else {
-mostCurrent._adview1123.setVisible(Common.Not(mostCurrent._adview1123.getVisible()));
+mostCurrent._adview.setVisible(Common.Not(mostCurrent._adview.getVisible()));
 mostCurrent._toolbar.setTitle("Trang chủ");
 Common.ToastMessageShow("Huhu đồ độc ác :(((((",false);
 return BA.ObjectToString(true);
@@ -1643,7 +1643,7 @@ _thuchienyeuthichmoi();
 return BA.ObjectToString(true);
  };
 if ((_item.getTitle()).equals("Tìm kiếm")) { 
-_button4_click();
+_motimkiem();
 return BA.ObjectToString(true);
  };
 if ((_item.getTitle()).equals("Hẹn giờ")) { 
@@ -1673,20 +1673,20 @@ return "";
 }
 public static String  _runadmobdaymoi() throws Exception{
 stringfunctions _sf = null;
-String _trieubon = "";
+String _chieucao = "";
 _sf = new stringfunctions();
-mostCurrent._adview1123.Initialize2(mostCurrent.activityBA,"Ad123",_sf._vv3("\u00b6\u00b3\u00b0\u00af\u00af\u00b0\u00b4\u00b2\u00af\u00b0\u00ae\u00b5\u00b4\u00b2\u00b3\u00b6\u00b6\u00af\u00af\u00b6\u00b7\u00b3\u00b8\u00b3\u00b3\u00af\u00b2\u00ac\u00e1\u00f4\u00ef\u00ac\u00ef\u00ef\u00e0\u00ac\u00e0\u00e2"),AdViewWrapper.SIZE_SMART_BANNER);
+mostCurrent._adview.Initialize2(mostCurrent.activityBA,"Ad123",_sf._vv3("\u00b6\u00b3\u00b0\u00af\u00af\u00b0\u00b4\u00b2\u00af\u00b0\u00ae\u00b5\u00b4\u00b2\u00b3\u00b6\u00b6\u00af\u00af\u00b6\u00b7\u00b3\u00b8\u00b3\u00b3\u00af\u00b2\u00ac\u00e1\u00f4\u00ef\u00ac\u00ef\u00ef\u00e0\u00ac\u00e0\u00e2"),AdViewWrapper.SIZE_SMART_BANNER);
 if (Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize()<6) { 
 if (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)>Common.PerYToCurrent((float) (100),mostCurrent.activityBA)) { 
-_trieubon = BA.NumberToString(Common.DipToCurrent((int) (32)));
+_chieucao = BA.NumberToString(Common.DipToCurrent((int) (32)));
  }else {
-_trieubon = BA.NumberToString(Common.DipToCurrent((int) (50)));
+_chieucao = BA.NumberToString(Common.DipToCurrent((int) (50)));
  };
  }else {
-_trieubon = BA.NumberToString(Common.DipToCurrent((int) (90)));
+_chieucao = BA.NumberToString(Common.DipToCurrent((int) (90)));
  };
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview1123.getObject()),Common.DipToCurrent((int) (0)),(int) (mostCurrent._toolbar.getTop()+mostCurrent._toolbar.getHeight()),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (Double.parseDouble(_trieubon)));
-mostCurrent._adview1123.LoadAd();
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview.getObject()),Common.DipToCurrent((int) (0)),(int) (mostCurrent._toolbar.getTop()+mostCurrent._toolbar.getHeight()),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (Double.parseDouble(_chieucao)));
+mostCurrent._adview.LoadAd();
 return "";
 }
 public static String  _search_closed() throws Exception{
@@ -1765,7 +1765,7 @@ _napdulieu();
  };
 return "";
 }
-public static String  _taivelinkvideo(String _link,String _ten,String _maso) throws Exception{
+public static String  _taivebaihat(String _link,String _ten,String _maso) throws Exception{
 uk.co.martinpearman.b4a.downloadmanager.B4ADownloadManager _downloadmanager1 = null;
 uk.co.martinpearman.b4a.downloadmanager.RequestWrapper _req = null;
 Common.File.MakeDir(Common.File.getDirRootExternal(),"/NhacSongOnline");
@@ -1780,7 +1780,7 @@ _req.setVisibleInDownloadsUi(true);
 _downloadmanager1.Enqueue(processBA,_req.getObject());
 return "";
 }
-public static String  _themdulieu(String _noidung,String _taive) throws Exception{
+public static String  _themdulieu(String _noidung,String _tenfile) throws Exception{
 anywheresoftware.b4a.objects.collections.List _l1 = null;
 boolean _ok = false;
 int _i = 0;
@@ -1800,11 +1800,11 @@ _ok = true;
 };
 if (_ok==false) { 
 _l1.Add((Object)(_noidung.replace(Common.CRLF,"")));
-Common.File.WriteList(Common.File.getDirInternal(),_taive,_l1);
+Common.File.WriteList(Common.File.getDirInternal(),_tenfile,_l1);
  };
 return "";
 }
-public static anywheresoftware.b4a.objects.collections.List  _themtu(String _noidung,anywheresoftware.b4a.objects.collections.List _listcu,String _taive) throws Exception{
+public static anywheresoftware.b4a.objects.collections.List  _themtu(String _noidung,anywheresoftware.b4a.objects.collections.List _listcu,String _tenfile) throws Exception{
 boolean _ok = false;
 int _i = 0;
 _ok = false;
@@ -1820,11 +1820,11 @@ _ok = true;};
 if (_ok==false) { 
 Common.ToastMessageShow("Đã thêm thành công vào Nhạc yêu thích của bạn!",true);
 _listcu.Add((Object)(_noidung));
-Common.File.WriteList(Common.File.getDirInternal(),_taive,_listcu);
+Common.File.WriteList(Common.File.getDirInternal(),_tenfile,_listcu);
  }else {
 Common.ToastMessageShow("Bài này đã tồn tại trong Nhạc yêu thích của bạn rồi",true);
  };
-return Common.File.ReadList(Common.File.getDirInternal(),_taive);
+return Common.File.ReadList(Common.File.getDirInternal(),_tenfile);
 }
 public static String  _thuchienmoi(String _theloai1) throws Exception{
 mostCurrent._spntheloai.setSelectedIndex((int) (0));
@@ -2019,14 +2019,14 @@ _dulieu.RemoveAt(_i);
 Common.File.WriteList(Common.File.getDirInternal(),_tenfile,_dulieu);
 return Common.File.ReadList(Common.File.getDirInternal(),_tenfile);
 }
-public static anywheresoftware.b4a.objects.collections.List  _xoadulieu(String _videobixoa,anywheresoftware.b4a.objects.collections.List _dulieu,String _tenfile) throws Exception{
+public static anywheresoftware.b4a.objects.collections.List  _xoadulieu(String _tieudebixoa,anywheresoftware.b4a.objects.collections.List _dulieu,String _tenfile) throws Exception{
 int _i = 0;
 try {
 final int step2 = -1;
 final int limit2 = (int) (0);
 _i = (int) (_dulieu.getSize()-1) ;
 for (;_i >= limit2 ;_i = _i + step2 ) {
-if (_videobixoa.equals(Common.Regex.Split("\\|",BA.ObjectToString(_dulieu.Get(_i)))[(int) (0)])) { 
+if (_tieudebixoa.equals(Common.Regex.Split("\\|",BA.ObjectToString(_dulieu.Get(_i)))[(int) (0)])) { 
 _dulieu.RemoveAt(_i);
  };
  }

@@ -118,10 +118,10 @@ public class EqualizerDrawerTest {
 		Host.chooseDrawerItem(m, "Thêm ứng dụng");
 		assertEquals(server.MusicServer.update[0], shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 		answerDrawer(m, "Tắt/Bật quảng cáo", -3);
-		assertFalse(m._adview1123.getObject().isShown());
+		assertFalse(m._adview.getObject().isShown());
 		assertEquals("Huhu đồ độc ác :(((((", ShadowToast.getTextOfLatestToast());
 		answerDrawer(m, "Tắt/Bật quảng cáo", -1);
-		assertTrue(m._adview1123.getObject().isShown());
+		assertTrue(m._adview.getObject().isShown());
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Thank you sếp"));
 		assertEquals("Trang chủ", m._toolbar.getTitle());
 		String[] tabs = {"Trang chủ", "Hẹn giờ", "Nhạc tải về", "Chỉnh nhạc"};

@@ -40,7 +40,7 @@ public class MainScreenTest {
 		assertEquals("120", m._spnphut.getObject().getItemAtPosition(6));
 		assertEquals(7, m._spnkieu.getObject().getCount());
 		assertEquals("Tùy chỉnh", m._spnkieu.getObject().getItemAtPosition(6));
-		View banner = m._adview1123.getObject();
+		View banner = m._adview.getObject();
 		assertTrue(banner.isShown());
 		assertEquals(m._toolbar.getObject().getBottom(), banner.getTop());
 	}
