@@ -484,8 +484,7 @@ _tablabels = _getalltablabels(mostCurrent._tabstrip1);
 final int groupLen60 = _tablabels.getSize();
 for (int index60 = 0; index60 < groupLen60;index60++){
 _label.setObject((android.widget.TextView)(_tablabels.Get(index60)));
-// 119 = fill horizontally and vertically
-_label.setGravity(119);
+_label.setGravity(android.view.Gravity.FILL);
  }
 };
 _napdulieuoffline();
@@ -595,7 +594,7 @@ public static String  _chinhlv() throws Exception{
 mostCurrent._lvdanhsach.setFastScrollEnabled(false);
 mostCurrent._lvdanhsach.getTwoLinesAndBitmap().setItemHeight(Common.DipToCurrent((int) (60)));
 mostCurrent._lvdanhsach.getTwoLinesAndBitmap().Label.setTextSize((float) (14));
-mostCurrent._lvdanhsach.getTwoLinesAndBitmap().Label.setGravity(119);
+mostCurrent._lvdanhsach.getTwoLinesAndBitmap().Label.setGravity(android.view.Gravity.FILL);
 mostCurrent._lvdanhsach.getTwoLinesAndBitmap().Label.setHeight(Common.DipToCurrent((int) (35)));
 mostCurrent._lvdanhsach.getTwoLinesAndBitmap().Label.setWidth((int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (60))));
 mostCurrent._lvdanhsach.getTwoLinesAndBitmap().SecondLabel.setTextSize((float) (12));
@@ -609,7 +608,7 @@ public static String  _chinhlvdl() throws Exception{
 mostCurrent._lvdownload.setFastScrollEnabled(false);
 mostCurrent._lvdownload.getTwoLinesAndBitmap().setItemHeight(Common.DipToCurrent((int) (60)));
 mostCurrent._lvdownload.getTwoLinesAndBitmap().Label.setTextSize((float) (14));
-mostCurrent._lvdownload.getTwoLinesAndBitmap().Label.setGravity(119);
+mostCurrent._lvdownload.getTwoLinesAndBitmap().Label.setGravity(android.view.Gravity.FILL);
 mostCurrent._lvdownload.getTwoLinesAndBitmap().Label.setHeight(Common.DipToCurrent((int) (35)));
 mostCurrent._lvdownload.getTwoLinesAndBitmap().Label.setWidth((int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (60))));
 mostCurrent._lvdownload.getTwoLinesAndBitmap().SecondLabel.setTextSize((float) (12));
@@ -1606,8 +1605,8 @@ _in.Initialize(_in.ACTION_VIEW,"market://details?id="+Common.Application.getPack
 Common.StartActivity(mostCurrent.activityBA,(Object)(_in.getObject()));
 return BA.ObjectToString(true);
  };
-// -3 is the middle ("1-4 sao") button
-if (_kq==-3) { 
+// CANCEL is the middle ("1-4 sao") button
+if (_kq==Common.DialogResponse.CANCEL) { 
 _mail = new b4a.example.intentid();
 _mail._initialize(processBA);
 _mail._send_email("Góp ý về app Nhạc Sống","Mình thấy bạn cần bổ sung, chỉnh sửa những mục sau:","feedback@mail.example");
