@@ -545,7 +545,6 @@ if (_permission.equals(_rp.PERMISSION_WRITE_EXTERNAL_STORAGE)) {
 return "";
 }
 public static String  _activity_resume() throws Exception{
-mostCurrent._listtaive.Initialize();
 mostCurrent._listtaive = _copydbtaive("taive.txt");
 return "";
 }
@@ -743,8 +742,6 @@ return Common.File.ReadList(Common.File.getDirInternal(),_tenfile);
 public static String  _docchinhnhac() throws Exception{
 anywheresoftware.b4a.objects.collections.List _giatrikieu = null;
 if (mostCurrent._spnkieu.getSelectedIndex()<=5) { 
-_giatrikieu = new anywheresoftware.b4a.objects.collections.List();
-_giatrikieu.Initialize();
 _giatrikieu = Common.File.ReadList(Common.File.getDirAssets(),mostCurrent._spnkieu.getSelectedItem()+".txt");
 mostCurrent._eqband1.setValue((int) (BA.ObjectToNumber(_giatrikieu.Get((int) (0)))*mostCurrent._eqband1.getMax()/(double)100));
 mostCurrent._eqband2.setValue((int) (BA.ObjectToNumber(_giatrikieu.Get((int) (1)))*mostCurrent._eqband2.getMax()/(double)100));
@@ -1031,7 +1028,6 @@ if (_job._success) {
 if ((_job._jobname).equals("trangchumoi")) { 
 _jp = new anywheresoftware.b4a.objects.collections.JSONParser();
 _jp.Initialize(_job._getstring());
-_l0 = new anywheresoftware.b4a.objects.collections.List();
 _l0 = _jp.NextArray();
 mostCurrent._listmoi.Initialize();
 mostCurrent._listmoi.Clear();
@@ -1057,7 +1053,6 @@ Common.ProgressDialogHide();
 if ((_job._jobname).equals("timkiembaihatmoi")) { 
 _jp = new anywheresoftware.b4a.objects.collections.JSONParser();
 _jp.Initialize(_job._getstring());
-_l0 = new anywheresoftware.b4a.objects.collections.List();
 _l0 = _jp.NextArray();
 mostCurrent._listtim.Initialize();
 mostCurrent._listtim.Clear();
@@ -1084,7 +1079,6 @@ mostCurrent._spntheloai.setEnabled(false);
 if ((_job._jobname).equals("trangchunhieu")) { 
 _jp = new anywheresoftware.b4a.objects.collections.JSONParser();
 _jp.Initialize(_job._getstring());
-_l0 = new anywheresoftware.b4a.objects.collections.List();
 _l0 = _jp.NextArray();
 mostCurrent._listnhieu.Initialize();
 mostCurrent._listnhieu.Clear();
@@ -1110,7 +1104,6 @@ Common.ProgressDialogHide();
 if ((_job._jobname).equals("nhacmoi")) { 
 _jp = new anywheresoftware.b4a.objects.collections.JSONParser();
 _jp.Initialize(_job._getstring());
-_l0 = new anywheresoftware.b4a.objects.collections.List();
 _l0 = _jp.NextArray();
 mostCurrent._listmoi.Initialize();
 mostCurrent._listmoi.Clear();
@@ -1136,7 +1129,6 @@ Common.ProgressDialogHide();
 if ((_job._jobname).equals("nhacnhieu")) { 
 _jp = new anywheresoftware.b4a.objects.collections.JSONParser();
 _jp.Initialize(_job._getstring());
-_l0 = new anywheresoftware.b4a.objects.collections.List();
 _l0 = _jp.NextArray();
 mostCurrent._listnhieu.Initialize();
 mostCurrent._listnhieu.Clear();
@@ -1162,7 +1154,6 @@ Common.ProgressDialogHide();
 if ((_job._jobname).equals("doclienkhuc")) { 
 _jp = new anywheresoftware.b4a.objects.collections.JSONParser();
 _jp.Initialize(_job._getstring());
-_l0 = new anywheresoftware.b4a.objects.collections.List();
 _l0 = _jp.NextArray();
 mostCurrent._listhot.Initialize();
 mostCurrent._listhot.Clear();
@@ -1322,7 +1313,6 @@ return "";
 public static String  _lvdanhsach_itemclick(int _position,Object _value) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _m0 = null;
 _m0 = new anywheresoftware.b4a.objects.collections.Map();
-_m0.Initialize();
 _m0.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_value));
 _maphienthoi = _m0;
 if (_chedohientai==1) { 
@@ -1420,7 +1410,6 @@ final int step5 = 1;
 final int limit5 = (int) (_sourceList.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit5 ;_i = _i + step5 ) {
-_m1.Initialize();
 _m1.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_sourceList.Get(_i)));
 mostCurrent._listbai.Add(_m1.getObject());
 _anh = Common.File.ReadList(Common.File.getDirAssets(),"anh-"+_theloaihienthoi+".txt");
@@ -1559,7 +1548,6 @@ _getdulieuonline("SELECT * FROM `nhacsong` where theloai =\""+BA.ObjectToString(
 return "";
 }
 public static String  _nappre() throws Exception{
-anywheresoftware.b4a.objects.collections.List _g1 = null;
 mostCurrent._spnkieu.Clear();
 mostCurrent._spnkieu.Add("Flat");
 mostCurrent._spnkieu.Add("Dance");
@@ -1572,13 +1560,6 @@ if ((statemanager._getsetting(mostCurrent.activityBA,"kieunhac")).equals("")) {
 mostCurrent._spnkieu.setSelectedIndex((int) (0));
  }else {
 mostCurrent._spnkieu.setSelectedIndex((int) (Double.parseDouble(statemanager._getsetting(mostCurrent.activityBA,"kieunhac"))));
- };
-if (mostCurrent._spnkieu.getSelectedIndex()<=5) { 
-_g1 = new anywheresoftware.b4a.objects.collections.List();
-_g1.Initialize();
-_g1 = Common.File.ReadList(Common.File.getDirAssets(),mostCurrent._spnkieu.getSelectedItem()+".txt");
- };
-if (mostCurrent._spnkieu.getSelectedIndex()==6) { 
  };
 return "";
 }
@@ -1672,19 +1653,19 @@ return "";
 }
 public static String  _runadmobdaymoi() throws Exception{
 stringfunctions _sf = null;
-String _chieucao = "";
+int _chieucao = 0;
 _sf = new stringfunctions();
 mostCurrent._adview.Initialize2(mostCurrent.activityBA,"Ad123",_sf._vv3("\u00b6\u00b3\u00b0\u00af\u00af\u00b0\u00b4\u00b2\u00af\u00b0\u00ae\u00b5\u00b4\u00b2\u00b3\u00b6\u00b6\u00af\u00af\u00b6\u00b7\u00b3\u00b8\u00b3\u00b3\u00af\u00b2\u00ac\u00e1\u00f4\u00ef\u00ac\u00ef\u00ef\u00e0\u00ac\u00e0\u00e2"),AdViewWrapper.SIZE_SMART_BANNER);
 if (Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize()<6) { 
 if (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)>Common.PerYToCurrent((float) (100),mostCurrent.activityBA)) { 
-_chieucao = BA.NumberToString(Common.DipToCurrent((int) (32)));
+_chieucao = Common.DipToCurrent((int) (32));
  }else {
-_chieucao = BA.NumberToString(Common.DipToCurrent((int) (50)));
+_chieucao = Common.DipToCurrent((int) (50));
  };
  }else {
-_chieucao = BA.NumberToString(Common.DipToCurrent((int) (90)));
+_chieucao = Common.DipToCurrent((int) (90));
  };
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview.getObject()),Common.DipToCurrent((int) (0)),(int) (mostCurrent._toolbar.getTop()+mostCurrent._toolbar.getHeight()),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (Double.parseDouble(_chieucao)));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview.getObject()),Common.DipToCurrent((int) (0)),(int) (mostCurrent._toolbar.getTop()+mostCurrent._toolbar.getHeight()),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_chieucao);
 mostCurrent._adview.LoadAd();
 return "";
 }
@@ -1783,8 +1764,6 @@ public static String  _themdulieu(String _noidung,String _tenfile) throws Except
 anywheresoftware.b4a.objects.collections.List _l1 = null;
 boolean _ok = false;
 int _i = 0;
-_l1 = new anywheresoftware.b4a.objects.collections.List();
-_l1.Initialize();
 _l1 = _copydbtaive("taive.txt");
 _ok = false;
 {
@@ -1916,7 +1895,6 @@ choinhac._mangbai.Initialize();};
 mostCurrent._lbltenbai.setText(_laydinhdang("yeuthich"));
 mostCurrent._lvdanhsach.Clear();
 _chinhlv();
-_l0 = new anywheresoftware.b4a.objects.collections.List();
 _l0 = Common.File.ReadList(Common.File.getDirInternal(),"yeuthich.txt");
 mostCurrent._listbai.Clear();
 {
