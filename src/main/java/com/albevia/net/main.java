@@ -474,10 +474,10 @@ mostCurrent._navdrawer.getNavigationView().getMenu().AddWithGroup2((int) (7),(in
 _menuitm = mostCurrent._navdrawer.getNavigationView().getMenu().AddWithGroup2((int) (7),(int) (17),(int) (1400),"Thoát",_xml.GetDrawable("ic_exit_to_app_black_24dp"));
 _menuitm.setChecked(true);
 mostCurrent._navdrawer.AddSecondaryDrawer(Common.DipToCurrent((int) (1)),mostCurrent._navdrawer.LOCK_MODE_LOCKED_CLOSED);
-mostCurrent._tabstrip1.LoadLayout("frmchinh",(CharSequence)("Nghe nhạc"));
-mostCurrent._tabstrip1.LoadLayout("frmhengio",(CharSequence)("Hẹn giờ"));
-mostCurrent._tabstrip1.LoadLayout("frmtaive",(CharSequence)("Tải về"));
-mostCurrent._tabstrip1.LoadLayout("frmeq",(CharSequence)("Chỉnh nhạc"));
+mostCurrent._tabstrip1.LoadLayout("frmchinh","Nghe nhạc");
+mostCurrent._tabstrip1.LoadLayout("frmhengio","Hẹn giờ");
+mostCurrent._tabstrip1.LoadLayout("frmtaive","Tải về");
+mostCurrent._tabstrip1.LoadLayout("frmeq","Chỉnh nhạc");
 _label = new anywheresoftware.b4a.objects.LabelWrapper();
 _tablabels = _getalltablabels(mostCurrent._tabstrip1);
 {
@@ -493,7 +493,7 @@ _maphienthoi.Initialize();
 mostCurrent._spntheloai.Clear();
 mostCurrent._spntheloai.Add("Bài hát nghe nhiều");
 mostCurrent._spntheloai.Add("Bài hát mới nhất");
-mostCurrent._spntheloai.setTextSize((float) (14));
+mostCurrent._spntheloai.setTextSize(14);
 _batdauyeuthich();
 _napfont();
 mostCurrent._listbai.Initialize();
@@ -592,11 +592,11 @@ return Common.File.ReadList(Common.File.getDirInternal(),_tenfile);
 public static String  _chinhlv() throws Exception{
 mostCurrent._lvdanhsach.setFastScrollEnabled(false);
 mostCurrent._lvdanhsach.getTwoLinesAndBitmap().setItemHeight(Common.DipToCurrent((int) (60)));
-mostCurrent._lvdanhsach.getTwoLinesAndBitmap().Label.setTextSize((float) (14));
+mostCurrent._lvdanhsach.getTwoLinesAndBitmap().Label.setTextSize(14);
 mostCurrent._lvdanhsach.getTwoLinesAndBitmap().Label.setGravity(android.view.Gravity.FILL);
 mostCurrent._lvdanhsach.getTwoLinesAndBitmap().Label.setHeight(Common.DipToCurrent((int) (35)));
-mostCurrent._lvdanhsach.getTwoLinesAndBitmap().Label.setWidth((int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (60))));
-mostCurrent._lvdanhsach.getTwoLinesAndBitmap().SecondLabel.setTextSize((float) (12));
+mostCurrent._lvdanhsach.getTwoLinesAndBitmap().Label.setWidth((int) (Common.PerXToCurrent(100,mostCurrent.activityBA)-Common.DipToCurrent((int) (60))));
+mostCurrent._lvdanhsach.getTwoLinesAndBitmap().SecondLabel.setTextSize(12);
 mostCurrent._lvdanhsach.getTwoLinesAndBitmap().Label.setTypeface((android.graphics.Typeface)(mostCurrent._myfont.getObject()));
 mostCurrent._lvdanhsach.getTwoLinesAndBitmap().Label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 mostCurrent._lvdanhsach.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
@@ -606,11 +606,11 @@ return "";
 public static String  _chinhlvdl() throws Exception{
 mostCurrent._lvdownload.setFastScrollEnabled(false);
 mostCurrent._lvdownload.getTwoLinesAndBitmap().setItemHeight(Common.DipToCurrent((int) (60)));
-mostCurrent._lvdownload.getTwoLinesAndBitmap().Label.setTextSize((float) (14));
+mostCurrent._lvdownload.getTwoLinesAndBitmap().Label.setTextSize(14);
 mostCurrent._lvdownload.getTwoLinesAndBitmap().Label.setGravity(android.view.Gravity.FILL);
 mostCurrent._lvdownload.getTwoLinesAndBitmap().Label.setHeight(Common.DipToCurrent((int) (35)));
-mostCurrent._lvdownload.getTwoLinesAndBitmap().Label.setWidth((int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (60))));
-mostCurrent._lvdownload.getTwoLinesAndBitmap().SecondLabel.setTextSize((float) (12));
+mostCurrent._lvdownload.getTwoLinesAndBitmap().Label.setWidth((int) (Common.PerXToCurrent(100,mostCurrent.activityBA)-Common.DipToCurrent((int) (60))));
+mostCurrent._lvdownload.getTwoLinesAndBitmap().SecondLabel.setTextSize(12);
 mostCurrent._lvdownload.getTwoLinesAndBitmap().Label.setTypeface((android.graphics.Typeface)(mostCurrent._myfont.getObject()));
 mostCurrent._lvdownload.getTwoLinesAndBitmap().Label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 mostCurrent._lvdownload.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
@@ -704,9 +704,9 @@ anywheresoftware.b4a.objects.IntentWrapper _in = null;
 _rp.CheckAndRequest(processBA,_rp.PERMISSION_WRITE_EXTERNAL_STORAGE);
 if (_rp.Check(_rp.PERMISSION_WRITE_EXTERNAL_STORAGE)==false) { 
 return "";};
-_taivebaihat(_maychu+BA.ObjectToString(_maphienthoi.Get((Object)("maso")))+".mp3",BA.ObjectToString(_maphienthoi.Get((Object)("tieude"))),BA.ObjectToString(_maphienthoi.Get((Object)("maso"))));
-anywheresoftware.b4a.keywords.Common.ToastMessageShow("Đang tải bài "+BA.ObjectToString(_maphienthoi.Get((Object)("tieude")))+" về máy, vui lòng chờ",true);
-_themdulieu(BA.ObjectToString(_maphienthoi.Get((Object)("tieude")))+"|"+BA.ObjectToString(_maphienthoi.Get((Object)("diachi")))+"|"+BA.ObjectToString(_maphienthoi.Get((Object)("maso")))+"|"+BA.ObjectToString(_maphienthoi.Get((Object)("luotnghe"))),"taive.txt");
+_taivebaihat(_maychu+BA.ObjectToString(_maphienthoi.Get("maso"))+".mp3",BA.ObjectToString(_maphienthoi.Get("tieude")),BA.ObjectToString(_maphienthoi.Get("maso")));
+anywheresoftware.b4a.keywords.Common.ToastMessageShow("Đang tải bài "+BA.ObjectToString(_maphienthoi.Get("tieude"))+" về máy, vui lòng chờ",true);
+_themdulieu(BA.ObjectToString(_maphienthoi.Get("tieude"))+"|"+BA.ObjectToString(_maphienthoi.Get("diachi"))+"|"+BA.ObjectToString(_maphienthoi.Get("maso"))+"|"+BA.ObjectToString(_maphienthoi.Get("luotnghe")),"taive.txt");
 _response = Common.Msgbox2("Cảm ơn bạn đã sử dụng ứng dụng Liên khúc nhạc. Hãy đánh giá 5 sao nếu bạn thích và ủng hộ tác giả nâng cấp","5 sao?","Nhất trí","Thôi để sau","",(android.graphics.Bitmap)(Common.Null),mostCurrent.activityBA);
 if (_response==Common.DialogResponse.POSITIVE) { 
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
@@ -718,10 +718,10 @@ return "";
 }
 public static String  _cmdyeuthich_click() throws Exception{
 if ((mostCurrent._lbltenbai.getText()).equals("Nhạc yêu thích") == false) { 
-mostCurrent._lyeuthich = _themtu(BA.ObjectToString(_maphienthoi.Get((Object)("tieude")))+"|"+BA.ObjectToString(_maphienthoi.Get((Object)("diachi")))+"|"+BA.ObjectToString(_maphienthoi.Get((Object)("maso")))+"|"+BA.ObjectToString(_maphienthoi.Get((Object)("luotnghe"))),mostCurrent._lyeuthich,"yeuthich.txt");
+mostCurrent._lyeuthich = _themtu(BA.ObjectToString(_maphienthoi.Get("tieude"))+"|"+BA.ObjectToString(_maphienthoi.Get("diachi"))+"|"+BA.ObjectToString(_maphienthoi.Get("maso"))+"|"+BA.ObjectToString(_maphienthoi.Get("luotnghe")),mostCurrent._lyeuthich,"yeuthich.txt");
 mostCurrent._lyeuthich = _copydb("yeuthich.txt");
  }else {
-mostCurrent._lyeuthich = _xoa(BA.ObjectToString(_maphienthoi.Get((Object)("tieude")))+"|"+BA.ObjectToString(_maphienthoi.Get((Object)("diachi")))+"|"+BA.ObjectToString(_maphienthoi.Get((Object)("maso")))+"|"+BA.ObjectToString(_maphienthoi.Get((Object)("luotnghe"))),mostCurrent._lyeuthich,"yeuthich.txt");
+mostCurrent._lyeuthich = _xoa(BA.ObjectToString(_maphienthoi.Get("tieude"))+"|"+BA.ObjectToString(_maphienthoi.Get("diachi"))+"|"+BA.ObjectToString(_maphienthoi.Get("maso"))+"|"+BA.ObjectToString(_maphienthoi.Get("luotnghe")),mostCurrent._lyeuthich,"yeuthich.txt");
 mostCurrent._lyeuthich = _copydb("yeuthich.txt");
 _thuchienyeuthichmoi();
  };
@@ -1040,10 +1040,10 @@ _mp1 = new anywheresoftware.b4a.objects.collections.Map();
 _mp1.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_l0.Get(_i)));
 _m1 = new anywheresoftware.b4a.objects.collections.Map();
 _m1.Initialize();
-_m1.Put((Object)("tieude"),_mp1.Get((Object)("tieude")));
-_m1.Put((Object)("maso"),_mp1.Get((Object)("maso")));
-_m1.Put((Object)("theloai"),_mp1.Get((Object)("theloai")));
-_m1.Put((Object)("luotnghe"),_mp1.Get((Object)("luotnghe")));
+_m1.Put("tieude",_mp1.Get("tieude"));
+_m1.Put("maso",_mp1.Get("maso"));
+_m1.Put("theloai",_mp1.Get("theloai"));
+_m1.Put("luotnghe",_mp1.Get("luotnghe"));
 mostCurrent._listmoi.Add(_m1.getObject());
  }
 };
@@ -1065,10 +1065,10 @@ _mp1 = new anywheresoftware.b4a.objects.collections.Map();
 _mp1.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_l0.Get(_i)));
 _m1 = new anywheresoftware.b4a.objects.collections.Map();
 _m1.Initialize();
-_m1.Put((Object)("tieude"),_mp1.Get((Object)("tieude")));
-_m1.Put((Object)("maso"),_mp1.Get((Object)("maso")));
-_m1.Put((Object)("theloai"),_mp1.Get((Object)("theloai")));
-_m1.Put((Object)("luotnghe"),_mp1.Get((Object)("luotnghe")));
+_m1.Put("tieude",_mp1.Get("tieude"));
+_m1.Put("maso",_mp1.Get("maso"));
+_m1.Put("theloai",_mp1.Get("theloai"));
+_m1.Put("luotnghe",_mp1.Get("luotnghe"));
 mostCurrent._listtim.Add(_m1.getObject());
  }
 };
@@ -1091,10 +1091,10 @@ _mp1 = new anywheresoftware.b4a.objects.collections.Map();
 _mp1.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_l0.Get(_i)));
 _m1 = new anywheresoftware.b4a.objects.collections.Map();
 _m1.Initialize();
-_m1.Put((Object)("tieude"),_mp1.Get((Object)("tieude")));
-_m1.Put((Object)("maso"),_mp1.Get((Object)("maso")));
-_m1.Put((Object)("theloai"),_mp1.Get((Object)("theloai")));
-_m1.Put((Object)("luotnghe"),_mp1.Get((Object)("luotnghe")));
+_m1.Put("tieude",_mp1.Get("tieude"));
+_m1.Put("maso",_mp1.Get("maso"));
+_m1.Put("theloai",_mp1.Get("theloai"));
+_m1.Put("luotnghe",_mp1.Get("luotnghe"));
 mostCurrent._listnhieu.Add(_m1.getObject());
  }
 };
@@ -1116,10 +1116,10 @@ _mp1 = new anywheresoftware.b4a.objects.collections.Map();
 _mp1.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_l0.Get(_i)));
 _m1 = new anywheresoftware.b4a.objects.collections.Map();
 _m1.Initialize();
-_m1.Put((Object)("tieude"),_mp1.Get((Object)("tieude")));
-_m1.Put((Object)("maso"),_mp1.Get((Object)("maso")));
-_m1.Put((Object)("theloai"),_mp1.Get((Object)("theloai")));
-_m1.Put((Object)("luotnghe"),_mp1.Get((Object)("luotnghe")));
+_m1.Put("tieude",_mp1.Get("tieude"));
+_m1.Put("maso",_mp1.Get("maso"));
+_m1.Put("theloai",_mp1.Get("theloai"));
+_m1.Put("luotnghe",_mp1.Get("luotnghe"));
 mostCurrent._listmoi.Add(_m1.getObject());
  }
 };
@@ -1141,10 +1141,10 @@ _mp1 = new anywheresoftware.b4a.objects.collections.Map();
 _mp1.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_l0.Get(_i)));
 _m1 = new anywheresoftware.b4a.objects.collections.Map();
 _m1.Initialize();
-_m1.Put((Object)("tieude"),_mp1.Get((Object)("tieude")));
-_m1.Put((Object)("maso"),_mp1.Get((Object)("maso")));
-_m1.Put((Object)("theloai"),_mp1.Get((Object)("theloai")));
-_m1.Put((Object)("luotnghe"),_mp1.Get((Object)("luotnghe")));
+_m1.Put("tieude",_mp1.Get("tieude"));
+_m1.Put("maso",_mp1.Get("maso"));
+_m1.Put("theloai",_mp1.Get("theloai"));
+_m1.Put("luotnghe",_mp1.Get("luotnghe"));
 mostCurrent._listnhieu.Add(_m1.getObject());
  }
 };
@@ -1170,14 +1170,14 @@ _mp1 = new anywheresoftware.b4a.objects.collections.Map();
 _mp1.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_l0.Get(_i)));
 _m1 = new anywheresoftware.b4a.objects.collections.Map();
 _m1.Initialize();
-_m1.Put((Object)("tieude"),_mp1.Get((Object)("tieude")));
-_m1.Put((Object)("maso"),_mp1.Get((Object)("maso")));
-_m1.Put((Object)("luotnghe"),_mp1.Get((Object)("luotnghe")));
-if ((_mp1.Get((Object)("loai"))).equals((Object)("hotnhat"))) { 
+_m1.Put("tieude",_mp1.Get("tieude"));
+_m1.Put("maso",_mp1.Get("maso"));
+_m1.Put("luotnghe",_mp1.Get("luotnghe"));
+if ((_mp1.Get("loai")).equals("hotnhat")) { 
 mostCurrent._listhot.Add(_m1.getObject());};
-if ((_mp1.Get((Object)("loai"))).equals((Object)("nhieunhat"))) { 
+if ((_mp1.Get("loai")).equals("nhieunhat")) { 
 mostCurrent._listnhieu.Add(_m1.getObject());};
-if ((_mp1.Get((Object)("loai"))).equals((Object)("moinhat"))) { 
+if ((_mp1.Get("loai")).equals("moinhat")) { 
 mostCurrent._listmoi.Add(_m1.getObject());};
  }
 };
@@ -1190,7 +1190,7 @@ if ((_job._jobname).equals("checkip")) {
 _jp = new anywheresoftware.b4a.objects.collections.JSONParser();
 _jp.Initialize(_job._getstring());
 _mp = _jp.NextObject();
-_quocgia = BA.ObjectToString(_mp.Get((Object)("country"))).toUpperCase();
+_quocgia = BA.ObjectToString(_mp.Get("country")).toUpperCase();
 if (_nuocchophep.contains(_quocgia)) { 
 _chedohientai = (int) (1);
  }else {
@@ -1229,7 +1229,7 @@ _maychu = Common.Regex.Split(Common.CRLF,_job._getstring())[(int) (7)].trim();
  };
  };
 if ((_job._jobname).equals("doclinktai")) { 
-_taivebaihat(_laylink(_job._getstring()),BA.ObjectToString(_maphienthoi.Get((Object)("tieude"))),BA.ObjectToString(_maphienthoi.Get((Object)("maso"))));
+_taivebaihat(_laylink(_job._getstring()),BA.ObjectToString(_maphienthoi.Get("tieude")),BA.ObjectToString(_maphienthoi.Get("maso")));
  };
  };
 return "";
@@ -1321,12 +1321,12 @@ mostCurrent._cmdyeuthich.setVisible(true);
 mostCurrent._lvdanhsach.SetSelection(_position);
 _vitri = _position;
 _vitrichuan = _vitri;
-_tenbai = BA.ObjectToString(_m0.Get((Object)("tieude")));
+_tenbai = BA.ObjectToString(_m0.Get("tieude"));
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(mostCurrent.activityBA,(Object)(choinhac.getObject()),"choibai",(Object)(_m0));
 if (_timer1.IsInitialized()==false) { 
-_timer1.Initialize(processBA,"timer1",(long) (1000));};
+_timer1.Initialize(processBA,"timer1",1000);};
 _timer1.setEnabled(true);
-_timer1.setInterval((long) (1000));
+_timer1.setInterval(1000);
 _setellipsize(mostCurrent._lbltrangthai,"MARQUEE");
 _setmarqueerepeatlimit(mostCurrent._lbltrangthai,(int) (-1));
 choinhac._vitri = _position;
@@ -1344,8 +1344,8 @@ anywheresoftware.b4a.objects.IntentWrapper _in = null;
 anywheresoftware.b4a.agraham.dialogs.InputDialog _hopnhap = null;
 _m1 = new anywheresoftware.b4a.objects.collections.Map();
 _m1.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_value));
-_maso = BA.ObjectToString(_m1.Get((Object)("maso")));
-_tieude = BA.ObjectToString(_m1.Get((Object)("tieude")));
+_maso = BA.ObjectToString(_m1.Get("maso"));
+_tieude = BA.ObjectToString(_m1.Get("tieude"));
 _s = new String[]{"Nghe nhạc","Đổi tên","Chia sẻ","Xóa"};
 _l0 = new anywheresoftware.b4a.objects.collections.List();
 _l0.Initialize();
@@ -1379,11 +1379,11 @@ _napdulieu();
  };
 if (_kq==1) { 
 _hopnhap = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
-_hopnhap.setHint("Đổi tên bài "+BA.ObjectToString(_m1.Get((Object)("tieude"))));
-_hopnhap.setInput(BA.ObjectToString(_m1.Get((Object)("tieude"))));
-if (_hopnhap.Show("Đổi tên bài "+BA.ObjectToString(_m1.Get((Object)("tieude"))),"Đổi tên","Đồng ý","Thôi","",mostCurrent.activityBA,(android.graphics.Bitmap)(Common.Null))==Common.DialogResponse.POSITIVE) { 
+_hopnhap.setHint("Đổi tên bài "+BA.ObjectToString(_m1.Get("tieude")));
+_hopnhap.setInput(BA.ObjectToString(_m1.Get("tieude")));
+if (_hopnhap.Show("Đổi tên bài "+BA.ObjectToString(_m1.Get("tieude")),"Đổi tên","Đồng ý","Thôi","",mostCurrent.activityBA,(android.graphics.Bitmap)(Common.Null))==Common.DialogResponse.POSITIVE) { 
 if ((_hopnhap.getInput()).equals("") == false) { 
-mostCurrent._listtaive = _capnhatdulieumoi(BA.ObjectToString(_m1.Get((Object)("tieude"))),_hopnhap.getInput(),mostCurrent._listtaive,"taive.txt");
+mostCurrent._listtaive = _capnhatdulieumoi(BA.ObjectToString(_m1.Get("tieude")),_hopnhap.getInput(),mostCurrent._listtaive,"taive.txt");
  };
  };
 _napdulieu();
@@ -1413,7 +1413,7 @@ for (;_i <= limit5 ;_i = _i + step5 ) {
 _m1.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_sourceList.Get(_i)));
 mostCurrent._listbai.Add(_m1.getObject());
 _anh = Common.File.ReadList(Common.File.getDirAssets(),"anh-"+_theloaihienthoi+".txt");
-mostCurrent._lvdanhsach.AddTwoLinesAndBitmap2(BA.NumberToString(_i+1)+". "+BA.ObjectToString(_m1.Get((Object)("tieude"))),"Lượt nghe: "+Common.NumberFormat(BA.ObjectToNumber(_m1.Get((Object)("luotnghe"))),(int) (0),(int) (0)),(android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),BA.ObjectToString(_anh.Get(Common.Rnd((int) (1),_anh.getSize()-1)))).getObject()),(Object)(_m1.getObject()));
+mostCurrent._lvdanhsach.AddTwoLinesAndBitmap2(BA.NumberToString(_i+1)+". "+BA.ObjectToString(_m1.Get("tieude")),"Lượt nghe: "+Common.NumberFormat(BA.ObjectToNumber(_m1.Get("luotnghe")),(int) (0),(int) (0)),(android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),BA.ObjectToString(_anh.Get(Common.Rnd((int) (1),_anh.getSize()-1)))).getObject()),(Object)(_m1.getObject()));
 choinhac._mangbai.Add(_m1.getObject());
  }
 };
@@ -1443,13 +1443,13 @@ for (;_i <= limit5 ;_i = _i + step5 ) {
 try {
 _chinhlvdl();
 _m1.Initialize();
-_m1.Put((Object)("tieude"),(Object)(Common.Regex.Split("\\|",BA.ObjectToString(mostCurrent._listtaive.Get(_i)))[(int) (0)]));
-_m1.Put((Object)("diachi"),(Object)(Common.Regex.Split("\\|",BA.ObjectToString(mostCurrent._listtaive.Get(_i)))[(int) (1)]));
-_m1.Put((Object)("luotnghe"),(Object)(Common.Regex.Split("\\|",BA.ObjectToString(mostCurrent._listtaive.Get(_i)))[(int) (3)]));
-_m1.Put((Object)("maso"),(Object)(Common.Regex.Split("\\|",BA.ObjectToString(mostCurrent._listtaive.Get(_i)))[(int) (2)]));
-if (Common.File.Exists(Common.File.getDirRootExternal()+"/NhacSongOnline/",BA.ObjectToString(_m1.Get((Object)("maso")))+".m4a")) { 
+_m1.Put("tieude",(Object)(Common.Regex.Split("\\|",BA.ObjectToString(mostCurrent._listtaive.Get(_i)))[(int) (0)]));
+_m1.Put("diachi",(Object)(Common.Regex.Split("\\|",BA.ObjectToString(mostCurrent._listtaive.Get(_i)))[(int) (1)]));
+_m1.Put("luotnghe",(Object)(Common.Regex.Split("\\|",BA.ObjectToString(mostCurrent._listtaive.Get(_i)))[(int) (3)]));
+_m1.Put("maso",(Object)(Common.Regex.Split("\\|",BA.ObjectToString(mostCurrent._listtaive.Get(_i)))[(int) (2)]));
+if (Common.File.Exists(Common.File.getDirRootExternal()+"/NhacSongOnline/",BA.ObjectToString(_m1.Get("maso"))+".m4a")) { 
 _anh = Common.File.ReadList(Common.File.getDirAssets(),"anh-chu-.txt");
-mostCurrent._lvdownload.AddTwoLinesAndBitmap2(BA.NumberToString(_dem+1)+". "+BA.ObjectToString(_m1.Get((Object)("tieude"))),"Lượt nghe: "+BA.ObjectToString(_m1.Get((Object)("luotnghe"))),(android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),BA.ObjectToString(_anh.Get(Common.Rnd((int) (1),_anh.getSize()-1)))).getObject()),(Object)(_m1.getObject()));
+mostCurrent._lvdownload.AddTwoLinesAndBitmap2(BA.NumberToString(_dem+1)+". "+BA.ObjectToString(_m1.Get("tieude")),"Lượt nghe: "+BA.ObjectToString(_m1.Get("luotnghe")),(android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),BA.ObjectToString(_anh.Get(Common.Rnd((int) (1),_anh.getSize()-1)))).getObject()),(Object)(_m1.getObject()));
 _dem = (int) (_dem+1);
  };
  } 
@@ -1657,7 +1657,7 @@ int _chieucao = 0;
 _sf = new stringfunctions();
 mostCurrent._adview.Initialize2(mostCurrent.activityBA,"Ad123",_sf._vv3("\u00b6\u00b3\u00b0\u00af\u00af\u00b0\u00b4\u00b2\u00af\u00b0\u00ae\u00b5\u00b4\u00b2\u00b3\u00b6\u00b6\u00af\u00af\u00b6\u00b7\u00b3\u00b8\u00b3\u00b3\u00af\u00b2\u00ac\u00e1\u00f4\u00ef\u00ac\u00ef\u00ef\u00e0\u00ac\u00e0\u00e2"),AdViewWrapper.SIZE_SMART_BANNER);
 if (Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize()<6) { 
-if (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)>Common.PerYToCurrent((float) (100),mostCurrent.activityBA)) { 
+if (Common.PerXToCurrent(100,mostCurrent.activityBA)>Common.PerYToCurrent(100,mostCurrent.activityBA)) { 
 _chieucao = Common.DipToCurrent((int) (32));
  }else {
 _chieucao = Common.DipToCurrent((int) (50));
@@ -1665,7 +1665,7 @@ _chieucao = Common.DipToCurrent((int) (50));
  }else {
 _chieucao = Common.DipToCurrent((int) (90));
  };
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview.getObject()),Common.DipToCurrent((int) (0)),(int) (mostCurrent._toolbar.getTop()+mostCurrent._toolbar.getHeight()),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_chieucao);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview.getObject()),Common.DipToCurrent((int) (0)),(int) (mostCurrent._toolbar.getTop()+mostCurrent._toolbar.getHeight()),Common.PerXToCurrent(100,mostCurrent.activityBA),_chieucao);
 mostCurrent._adview.LoadAd();
 return "";
 }
@@ -1904,13 +1904,13 @@ _i0 = (int) (0) ;
 for (;_i0 <= limit9 ;_i0 = _i0 + step9 ) {
 _m1 = new anywheresoftware.b4a.objects.collections.Map();
 _m1.Initialize();
-_m1.Put((Object)("tieude"),(Object)(Common.Regex.Split("\\|",BA.ObjectToString(_l0.Get(_i0)))[(int) (0)]));
-_m1.Put((Object)("diachi"),(Object)(Common.Regex.Split("\\|",BA.ObjectToString(_l0.Get(_i0)))[(int) (1)]));
-_m1.Put((Object)("luotnghe"),(Object)(Common.Regex.Split("\\|",BA.ObjectToString(_l0.Get(_i0)))[(int) (3)]));
-_m1.Put((Object)("maso"),(Object)(Common.Regex.Split("\\|",BA.ObjectToString(_l0.Get(_i0)))[(int) (2)]));
+_m1.Put("tieude",(Object)(Common.Regex.Split("\\|",BA.ObjectToString(_l0.Get(_i0)))[(int) (0)]));
+_m1.Put("diachi",(Object)(Common.Regex.Split("\\|",BA.ObjectToString(_l0.Get(_i0)))[(int) (1)]));
+_m1.Put("luotnghe",(Object)(Common.Regex.Split("\\|",BA.ObjectToString(_l0.Get(_i0)))[(int) (3)]));
+_m1.Put("maso",(Object)(Common.Regex.Split("\\|",BA.ObjectToString(_l0.Get(_i0)))[(int) (2)]));
 mostCurrent._listbai.Add(_m1.getObject());
 _anh = Common.File.ReadList(Common.File.getDirAssets(),"anh-chu-.txt");
-mostCurrent._lvdanhsach.AddTwoLinesAndBitmap2(BA.NumberToString(_i0+1)+". "+BA.ObjectToString(_m1.Get((Object)("tieude"))),"Lượt nghe: "+BA.ObjectToString(_m1.Get((Object)("luotnghe"))),(android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),BA.ObjectToString(_anh.Get(Common.Rnd((int) (1),_anh.getSize()-1)))).getObject()),(Object)(_m1.getObject()));
+mostCurrent._lvdanhsach.AddTwoLinesAndBitmap2(BA.NumberToString(_i0+1)+". "+BA.ObjectToString(_m1.Get("tieude")),"Lượt nghe: "+BA.ObjectToString(_m1.Get("luotnghe")),(android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),BA.ObjectToString(_anh.Get(Common.Rnd((int) (1),_anh.getSize()-1)))).getObject()),(Object)(_m1.getObject()));
 choinhac._mangbai.Add(_m1.getObject());
  }
 };
@@ -1969,10 +1969,10 @@ _i = (int) (0) ;
 for (;_i <= limit2 ;_i = _i + step2 ) {
 _m1 = new anywheresoftware.b4a.objects.collections.Map();
 _m1.Initialize();
-_m1.Put((Object)("tieude"),(Object)(_laychuoigiua2(BA.ObjectToString(_l1.Get(_i)),"{tieude=",", diachi=")));
-_m1.Put((Object)("diachi"),(Object)(_laychuoigiua2(BA.ObjectToString(_l1.Get(_i)),", diachi=",", maso=")));
-_m1.Put((Object)("maso"),(Object)(_laychuoigiua2(BA.ObjectToString(_l1.Get(_i)),", maso=",", luotnghe")));
-_m1.Put((Object)("luotnghe"),(Object)(_laychuoigiua2(BA.ObjectToString(_l1.Get(_i)),", luotnghe=","}")));
+_m1.Put("tieude",(Object)(_laychuoigiua2(BA.ObjectToString(_l1.Get(_i)),"{tieude=",", diachi=")));
+_m1.Put("diachi",(Object)(_laychuoigiua2(BA.ObjectToString(_l1.Get(_i)),", diachi=",", maso=")));
+_m1.Put("maso",(Object)(_laychuoigiua2(BA.ObjectToString(_l1.Get(_i)),", maso=",", luotnghe")));
+_m1.Put("luotnghe",(Object)(_laychuoigiua2(BA.ObjectToString(_l1.Get(_i)),", luotnghe=","}")));
 _l0.Add(_m1.getObject());
  }
 };
