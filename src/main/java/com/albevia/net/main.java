@@ -353,7 +353,7 @@ public anywheresoftware.b4a.objects.collections.List _listhot = null;
 public anywheresoftware.b4a.objects.collections.List _listtim = null;
 public anywheresoftware.b4a.admobwrapper.AdViewWrapper _adview = null;
 public anywheresoftware.b4a.admobwrapper.AdViewWrapper.InterstitialAdWrapper _iad = null;
-public doubletaptoclose _d = null;
+public doubletaptoclose _doubletap = null;
 public b4a.example.intentid _intent = null;
 public anywheresoftware.b4a.objects.collections.List _listtaive = null;
 public de.amberhome.objects.appcompat.ACToolbarLightWrapper _toolbar = null;
@@ -440,7 +440,7 @@ anywheresoftware.b4a.objects.LabelWrapper _label = null;
 anywheresoftware.b4a.objects.collections.List _tablabels = null;
 stringfunctions _sf = null;
 _docchuoiquangba();
-mostCurrent._d._initialize(processBA,"Nhấn nút Back lần nữa để thoát");
+mostCurrent._doubletap._initialize(processBA,"Nhấn nút Back lần nữa để thoát");
 _xml = new anywheresoftware.b4a.object.XmlLayoutBuilder();
 mostCurrent._navdrawer.Initialize2(mostCurrent.activityBA,"NavDrawer",(anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._activity.getObject()))),mostCurrent._navdrawer.getDefaultDrawerWidth(),mostCurrent._navdrawer.GRAVITY_START);
 mostCurrent._activity.LoadLayout("layout1",mostCurrent.activityBA);
@@ -529,7 +529,7 @@ return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==Common.KeyCodes.KEYCODE_BACK) { 
-mostCurrent._d._taptoclose();
+mostCurrent._doubletap._taptoclose();
 return true;
  };
 return false;
@@ -932,7 +932,7 @@ mostCurrent._listhot = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._listtim = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._adview = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
 mostCurrent._iad = new anywheresoftware.b4a.admobwrapper.AdViewWrapper.InterstitialAdWrapper();
-mostCurrent._d = new doubletaptoclose();
+mostCurrent._doubletap = new doubletaptoclose();
 mostCurrent._intent = new b4a.example.intentid();
 mostCurrent._listtaive = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._toolbar = new de.amberhome.objects.appcompat.ACToolbarLightWrapper();
